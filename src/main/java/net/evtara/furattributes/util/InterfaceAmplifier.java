@@ -1,0 +1,8 @@
+package net.evtara.furattributes.util;
+
+/**
+ * Setter for an amplifier; implementers must use this exact prefixed name.
+ */
+public interface InterfaceAmplifier {
+    void furryattributeslib$setAmplifier(int amplifier);
+}
