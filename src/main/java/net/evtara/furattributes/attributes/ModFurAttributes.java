@@ -10,7 +10,6 @@ import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
-@Mod.EventBusSubscriber(modid = "furattributes", bus = Mod.EventBusSubscriber.Bus.MOD)
 public class ModFurAttributes {
     /**
      * Declared before the attribute fields because static fields initialise in textual order and

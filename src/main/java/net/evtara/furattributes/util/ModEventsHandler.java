@@ -7,6 +7,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -25,6 +26,17 @@ public class ModEventsHandler {
             if (!event.getObject().getCapability(RunicShieldProvider.RUNIC_SHIELD).isPresent()) {
                 event.addCapability(new ResourceLocation("furattributes", "properties"), new RunicShieldProvider());
             }
+        }
+    }
+
+    /**
+     * FoodDataMixin reads the linked player on every exhaustion, so each player's food data is
+     * linked as the player joins a level.
+     */
+    @SubscribeEvent
+    public static void linkFoodData(EntityJoinLevelEvent event) {
+        if (event.getEntity() instanceof Player player) {
+            ((IPlayerAccessor) player.m_36324_()).setPlayer(player);
         }
     }
 

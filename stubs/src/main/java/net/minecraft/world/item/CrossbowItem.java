@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's crossbow item.
+package net.minecraft.world.item;
+
+public class CrossbowItem extends Item {
+}

@@ -1,0 +1,52 @@
+// Stand-in for Forge's player events.
+package net.minecraftforge.event.entity.player;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.event.entity.living.LivingEvent;
+
+public class PlayerEvent extends LivingEvent {
+    public PlayerEvent(Player player) {
+        super(player);
+    }
+
+    @Override
+    public Player getEntity() {
+        return (Player) super.getEntity();
+    }
+
+    public static class BreakSpeed extends PlayerEvent {
+        private float newSpeed;
+
+        public BreakSpeed(Player player, float originalSpeed) {
+            super(player);
+            this.newSpeed = originalSpeed;
+        }
+
+        public float getNewSpeed() {
+            return newSpeed;
+        }
+
+        public void setNewSpeed(float newSpeed) {
+            this.newSpeed = newSpeed;
+        }
+    }
+
+    public static class Clone extends PlayerEvent {
+        private final Player original;
+        private final boolean wasDeath;
+
+        public Clone(Player newPlayer, Player original, boolean wasDeath) {
+            super(newPlayer);
+            this.original = original;
+            this.wasDeath = wasDeath;
+        }
+
+        public Player getOriginal() {
+            return original;
+        }
+
+        public boolean isWasDeath() {
+            return wasDeath;
+        }
+    }
+}
