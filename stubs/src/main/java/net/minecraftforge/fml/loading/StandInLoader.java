@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.stream.Stream;
 
 import org.objectweb.asm.ClassReader;
@@ -29,6 +30,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
@@ -59,6 +61,7 @@ public class StandInLoader {
 
     /** Loads the mod whose META-INF/mods.toml is on the class path, with the other mod ids given as loaded. */
     public StandInLoader(String... otherModIds) throws Exception {
+        Objects.requireNonNull(Attributes.MAX_HEALTH, "the game's attributes are registered before any mod's");
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         Path root = Path.of(modsToml().toURI()).getParent().getParent();
         String modClass = null;
