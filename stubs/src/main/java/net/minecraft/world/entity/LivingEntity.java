@@ -5,7 +5,6 @@ import java.util.UUID;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.CombatRules;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -65,10 +64,6 @@ public class LivingEntity extends Entity {
 
     public int m_21230_() {
         return (int) m_21133_(Attributes.ARMOR);
-    }
-
-    public RandomSource m_217043_() {
-        return super.m_217043_();
     }
 
     public void m_6858_(boolean sprinting) {

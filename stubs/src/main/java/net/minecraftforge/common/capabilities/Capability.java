@@ -2,13 +2,9 @@
 package net.minecraftforge.common.capabilities;
 
 public class Capability<T> {
-    private final String name;
+    final String name;
 
     Capability(String name) {
         this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 }
