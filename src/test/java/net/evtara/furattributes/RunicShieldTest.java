@@ -50,6 +50,8 @@ class RunicShieldTest {
         Game.tick(1);
         assertEquals(3, shield(player).getRunicShield());
         assertEquals(10, shield(player).getMaxShield());
+        // Each tick's state reaches the client; this player is the last server player to tick.
+        assertEquals(10, shield(Minecraft.m_91087_().f_91074_).getMaxShield());
         Game.tick(3);
         assertEquals(10, shield(player).getRunicShield());
         Game.set(player, ModAttributes.RUNIC_SHIELD, 7);
