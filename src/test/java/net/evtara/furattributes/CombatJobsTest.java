@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.Random;
 
 import org.junit.jupiter.api.Test;
 
@@ -90,29 +91,21 @@ class CombatJobsTest {
         LivingEntity mob = Game.mob(x, 0, 0);
         Game.set(player, ModAttributes.EVASION, 100);
         // Evasion 100 dodges with a chance of 5/6 * 0.8, just above 0.666.
-        player.m_217043_().setSeed(seedForFloat(0.6f, 0.666f));
+        player.m_217043_().setSeed(Game.seedFor(Random::nextFloat, 0.6, 0.666));
         Game.LOADER.level.playedSounds.clear();
         assertFalse(player.m_6469_(Game.hitBy(mob), 5));
         assertEquals(20, player.m_21223_());
         assertEquals(List.of(SoundEvents.f_11893_), Game.LOADER.level.playedSounds);
         player.f_19802_ = 0;
-        player.m_217043_().setSeed(seedForFloat(0.667f, 0.7f));
+        player.m_217043_().setSeed(Game.seedFor(Random::nextFloat, 0.667, 0.7));
         assertTrue(player.m_6469_(Game.hitBy(mob), 5));
         player.f_19802_ = 0;
         Game.set(player, ModAttributes.EVASION, 0);
-        player.m_217043_().setSeed(seedForFloat(0f, 0.01f));
+        player.m_217043_().setSeed(Game.seedFor(Random::nextFloat, 0, 0.01));
         assertTrue(player.m_6469_(Game.hitBy(mob), 5));
         assertEquals(10, player.m_21223_());
     }
 
-    private static long seedForFloat(float from, float to) {
-        long seed = 0;
-        while (true) {
-            float roll = new java.util.Random(seed).nextFloat();
-            if (roll >= from && roll < to) return seed;
-            seed++;
-        }
-    }
 
     @Test
     void passiveRegenerationHealsEveryFiftiethTickWithExhaustion() {

@@ -1,10 +1,10 @@
 package net.evtara.furattributes;
 
 import java.util.Random;
+import java.util.function.ToDoubleFunction;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
@@ -58,11 +58,12 @@ final class Game {
         return hitBy(attacker, attacker);
     }
 
-    /** Seeds the random so that its next double is at most the given chance. */
-    static void seedBelow(RandomSource random, double chance) {
-        long seed = 0;
-        while (new Random(seed).nextDouble() > chance) seed++;
-        random.setSeed(seed);
+    /** A seed whose first roll falls from the first bound up to, not including, the second. */
+    static long seedFor(ToDoubleFunction<Random> roll, double from, double to) {
+        for (long seed = 0; ; seed++) {
+            double first = roll.applyAsDouble(new Random(seed));
+            if (first >= from && first < to) return seed;
+        }
     }
 
     static void tick(int ticks) {

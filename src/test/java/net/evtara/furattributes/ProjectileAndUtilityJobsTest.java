@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.Random;
 
 import org.junit.jupiter.api.Test;
 
@@ -40,7 +41,7 @@ class ProjectileAndUtilityJobsTest {
     void duplexCopiesProjectilesOnceAndLetsCopiesHitAgain() {
         ServerPlayer player = Game.player(Game.newScene());
         Game.set(player, ModAttributes.DUPLEX, 50);
-        Game.seedBelow(player.m_217043_(), 0.5);
+        player.m_217043_().setSeed(Game.seedFor(Random::nextDouble, 0, 0.5));
         AbstractArrow arrow = shoot(EntityType.ARROW, player, new Vec3(0, 0, 2));
         Game.tick(1);
         assertEquals(1, arrowsOf(player).size());
@@ -55,7 +56,7 @@ class ProjectileAndUtilityJobsTest {
 
         ServerPlayer fan = Game.player(Game.newScene());
         Game.set(fan, ModAttributes.DUPLEX, 250);
-        Game.seedBelow(fan.m_217043_(), 0.5);
+        fan.m_217043_().setSeed(Game.seedFor(Random::nextDouble, 0, 0.5));
         shoot(EntityType.ARROW, fan, new Vec3(0, 0, 2));
         List<AbstractArrow> fanned = arrowsOf(fan);
         assertEquals(4, fanned.size());
