@@ -11,6 +11,7 @@ import net.evtara.furattributes.attributes.IronArsModCompat;
 import net.evtara.furattributes.attributes.ModAttributes;
 import net.evtara.furattributes.networking.ModPackets;
 import net.evtara.furattributes.particles.ModParticles;
+import net.evtara.furattributes.util.ModEventsHandler;
 import net.evtara.furattributes.util.ModSounds;
 
 @Mod("furattributes")
@@ -23,6 +24,7 @@ public class FurAttributes {
         ModParticles.register(modEventBus);
         ModSounds.register(modEventBus);
         ModPackets.register();
+        modEventBus.addListener(ModEventsHandler::onRegisterCapabilities);
 
         ModLoadingContext.get().registerConfig(ModConfig.Type.CLIENT, ClientConfig.CLIENT_CONFIG_SPEC);
 

@@ -35,6 +35,7 @@ class BookOfStatsTest {
         minecraft.f_91073_.gameTime = 75;
         GuiGraphics graphics = new GuiGraphics();
         screen.m_88315_(graphics, 0, 0, 0);
+        assertEquals(0, graphics.m_280168_().depth);
         assertEquals(new GuiGraphics.Drawn("furattributes:textures/gui/book_of_stats_screen.png", 140, 30, 0, 256, 0xFFFFFF, 1), graphics.drawn.get(0));
         List<GuiGraphics.Drawn> names = render(screen, 0xFFFFFF);
         assertEquals(12, names.size());
@@ -60,8 +61,8 @@ class BookOfStatsTest {
     @Test
     void splitWrapsWordsToTheWidth() {
         Font font = new Font();
-        assertEquals(List.of("aaa bbb", " ccc"), BookOfStatsScreen.split(Component.m_237113_("aaa bbb ccc"), font, 42).stream().map(MutableComponent::getString).toList());
-        assertEquals(List.of("a", " verylongword", " b"), BookOfStatsScreen.split(Component.m_237113_("a verylongword b"), font, 30).stream().map(MutableComponent::getString).toList());
+        assertEquals(List.of("aaa bbb", "ccc"), BookOfStatsScreen.split(Component.m_237113_("aaa bbb ccc"), font, 42).stream().map(MutableComponent::getString).toList());
+        assertEquals(List.of("a", "verylongword", "b"), BookOfStatsScreen.split(Component.m_237113_("a verylongword b"), font, 30).stream().map(MutableComponent::getString).toList());
         assertEquals(List.of("unbroken"), BookOfStatsScreen.split(Component.m_237113_("unbroken"), font, 6).stream().map(MutableComponent::getString).toList());
     }
 }

@@ -57,6 +57,8 @@ class CombatJobsTest {
         for (boolean crit : new boolean[] { false, true }) {
             double x = Game.newScene();
             ServerPlayer player = attacker(x, crit ? 100 : 0);
+            // The attacker stands within the cleave's reach and is not hit by it.
+            player.m_6034_(x - 2, 0, 0);
             Game.set(player, ModAttributes.CLEAVE, 25);
             Game.set(player, ModAttributes.CRIT_DAMAGE, 100);
             Game.set(player, ModAttributes.LIFE_STEAL, 100);

@@ -5,7 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import org.junit.jupiter.api.Test;
 
 import net.evtara.furattributes.attributes.ModAttributes;
+import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.tags.DamageTypeTags;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
@@ -65,6 +70,18 @@ class MixinJobsTest {
         plain.m_21051_(Attributes.ARMOR).m_22100_(10);
         plain.m_6469_(Game.hitBy(null), 10);
         assertEquals(20 - 6f, plain.m_21223_(), 1e-4);
+
+        // A player's armor wears from the hit, but not from damage that bypasses armor.
+        ServerPlayer worn = Game.player(x);
+        worn.m_21051_(Attributes.ARMOR).m_22100_(10);
+        worn.m_6469_(Game.hitBy(attacker), 10);
+        assertEquals(10, worn.armorHurt);
+        Holder<DamageType> bypassing = new Holder<>(DamageTypes.f_268464_);
+        bypassing.tags.add(DamageTypeTags.f_268490_);
+        worn.f_19802_ = 0;
+        worn.m_6469_(new DamageSource(bypassing, attacker, attacker), 1);
+        assertEquals(20 - 12 - 1.5f, worn.m_21223_(), 1e-4);
+        assertEquals(10, worn.armorHurt);
     }
 
     @Test

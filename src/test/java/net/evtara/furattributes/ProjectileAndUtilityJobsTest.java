@@ -41,6 +41,7 @@ class ProjectileAndUtilityJobsTest {
     void duplexCopiesProjectilesOnceAndLetsCopiesHitAgain() {
         ServerPlayer player = Game.player(Game.newScene());
         Game.set(player, ModAttributes.DUPLEX, 50);
+        Game.set(player, ModAttributes.PROJ_SPEED, 50);
         player.m_217043_().setSeed(Game.seedFor(Random::nextDouble, 0, 0.5));
         AbstractArrow arrow = shoot(EntityType.ARROW, player, new Vec3(0, 0, 2));
         Game.tick(1);
@@ -48,7 +49,8 @@ class ProjectileAndUtilityJobsTest {
         Game.tick(1);
         AbstractArrow copy = arrowsOf(player).get(1);
         assertEquals(arrow.m_20189_() - 4, copy.m_20189_(), 1e-9);
-        assertEquals(2, copy.m_20184_().f_82481_, 1e-9);
+        assertEquals(3, copy.m_20184_().f_82481_, 1e-9);
+        assertEquals(2.0, copy.m_36789_(), 1e-9);
         assertEquals(AbstractArrow.Pickup.DISALLOWED, copy.f_36705_);
         assertTrue(copy.getPersistentData().m_128471_("duplicated"));
         Game.tick(3);
@@ -63,6 +65,7 @@ class ProjectileAndUtilityJobsTest {
         // The copies join the level inside the original's join event, so they come first, at -2.5, 2.5 and 7.5 degrees.
         assertEquals(2 * Math.sin(Math.toRadians(2.5)), fanned.get(0).m_20184_().f_82479_, 1e-9);
         assertEquals(-2 * Math.sin(Math.toRadians(7.5)), fanned.get(2).m_20184_().f_82479_, 1e-9);
+        assertEquals(2.0, fanned.get(0).m_36789_(), 1e-9);
         shoot(EntityType.TRIDENT, fan, new Vec3(0, 0, 2));
         Game.tick(2);
         assertEquals(5, arrowsOf(fan).size());
@@ -81,7 +84,7 @@ class ProjectileAndUtilityJobsTest {
         Game.set(player, ModAttributes.PROJ_SPEED, 50);
         Game.set(player, ModAttributes.PROJ_DAMAGE, 50);
         AbstractArrow arrow = shoot(EntityType.ARROW, player, new Vec3(0, 0, 3));
-        assertEquals(1.5, arrow.m_20184_().m_82553_(), 1e-9);
+        assertEquals(4.5, arrow.m_20184_().m_82553_(), 1e-9);
         assertEquals(3.0, arrow.m_36789_(), 1e-9);
     }
 

@@ -45,7 +45,7 @@ class RunicShieldTest {
         LivingEntity mob = Game.mob(x, 0, 0);
         assertFalse(mob.getCapability(RunicShieldProvider.RUNIC_SHIELD).isPresent());
         Game.set(player, ModAttributes.RUNIC_SHIELD, 10);
-        Game.set(player, ModAttributes.RUNIC_RECHARGE_RATE, 19);
+        Game.set(player, ModAttributes.RUNIC_RECHARGE_RATE, 20);
         Game.set(player, ModAttributes.RUNIC_RECHARGE_POWER, 3);
         Game.tick(1);
         assertEquals(3, shield(player).getRunicShield());
@@ -77,7 +77,9 @@ class RunicShieldTest {
         loaded.m_20258_(saved);
         assertEquals(3, shield(loaded).getRunicShield());
         ServerPlayer respawned = new ServerPlayer(Game.LOADER.level);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, player, true));
+        // The game invalidates a dead player's capabilities before the clone.
+        loaded.invalidateCaps();
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, loaded, true));
         assertEquals(3, shield(respawned).getRunicShield());
 
         Game.set(player, ModAttributes.RUNIC_SHIELD, 0);

@@ -9,6 +9,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import net.evtara.furattributes.capability.RunicShieldProvider;
 import net.evtara.furattributes.networking.packets.UpdateRunicShieldPacket;
 import net.evtara.furattributes.util.ModKeyBinding;
 import net.minecraft.client.Minecraft;
@@ -42,6 +43,7 @@ class StartTest {
         assertEquals(List.of(new ResourceLocation("furattributes", "shield_broken"), new ResourceLocation("furattributes", "shield_absorb")),
                 ForgeRegistries.SOUND_EVENTS.getValues().stream().map(ForgeRegistries.SOUND_EVENTS::getKey).toList());
         assertEquals(List.of(ModKeyBinding.OPEN_A_MENU_KEY), Minecraft.m_91087_().keyMappings);
+        assertTrue(RunicShieldProvider.RUNIC_SHIELD.isRegistered());
         assertSame(ClientConfig.CLIENT_CONFIG_SPEC, ModLoadingContext.get().configs.get(ModConfig.Type.CLIENT));
         assertEquals(0, NetworkRegistry.CHANNELS.get(new ResourceLocation("furattributes", "messages")).indices.get(UpdateRunicShieldPacket.class));
     }

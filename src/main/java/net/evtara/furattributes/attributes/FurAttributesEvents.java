@@ -103,22 +103,22 @@ public class FurAttributesEvents {
             finalCritAmount = Math.max(finalCritAmount, originalAmount * 1.1f); // minim 10% extra
             event.setAmount(finalCritAmount);
 
-            player.m_9236_().m_7785_(
+            player.m_9236_().m_6263_(null,
                     target.m_20185_(), target.m_20186_(), target.m_20189_(),
-                    SoundEvents.f_12313_, SoundSource.AMBIENT, 1.0f, 1.0f, false);
+                    SoundEvents.f_12313_, SoundSource.AMBIENT, 1.0f, 1.0f);
 
             if (cleave >= 1.0){ //facem cleave  in mod critic
                 // Cleave is a percentage of the crit damage: 12 crit damage with 25 cleave
                 // splashes 3 to each nearby entity. Values below 1 do nothing.
                 float cleaveAmount = (float) (finalCritAmount * (cleave * 0.01)); //damage critic * cleave % = damage final de cleave
-                cleaveAttack(target, player.m_9236_(), cleaveAmount); //damage
+                cleaveAttack(target, player, player.m_9236_(), cleaveAmount); //damage
             }
 
         }else {
             if (cleave >= 1.0){ //facem cleave in mod normal
 
                 float cleaveAmount = (float) (event.getAmount() * (cleave * 0.01)); //damage normal * cleave % = damage final de cleave
-                cleaveAttack(target, player.m_9236_(), cleaveAmount); //damage
+                cleaveAttack(target, player, player.m_9236_(), cleaveAmount); //damage
                 }
 
         }
@@ -143,8 +143,9 @@ public class FurAttributesEvents {
 
 // Cleave
 
-    public static void cleaveAttack(@NotNull LivingEntity livingEntity, Level level, float cleaveAmount) {
+    public static void cleaveAttack(@NotNull LivingEntity livingEntity, Player player, Level level, float cleaveAmount) {
         // Box grows 3 blocks on each horizontal side and 1 vertically around the struck target.
+        // Neither the target nor the attacking player is splashed.
         AABB cleaveAABB = livingEntity.m_20191_().m_82377_(3, 1, 3);
         List<Entity> cleaveList = level.m_45933_(livingEntity, cleaveAABB);
         // This source is built from a damage type alone and carries no entity. The Player checks
@@ -152,7 +153,7 @@ public class FurAttributesEvents {
         // life-steal.
         Holder<DamageType> playerHolder = level.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268464_);
 
-        cleaveList.stream().filter(target -> target instanceof LivingEntity)
+        cleaveList.stream().filter(target -> target instanceof LivingEntity && target != player)
                 .forEach(target -> target.m_6469_(new DamageSource(playerHolder), cleaveAmount));
     }
 
@@ -344,8 +345,11 @@ public class FurAttributesEvents {
         if (duplicate instanceof AbstractArrow arrow) {
             // Copies cannot be picked up, so duplex never yields extra ammunition.
             arrow.f_36705_ = AbstractArrow.Pickup.DISALLOWED;
+            // The copy keeps its own base damage, which m_36745_ rewrites from the velocity.
+            double baseDamage = arrow.m_36789_();
             float velocity = (float) projectile.m_20184_().m_82553_();
             arrow.m_36745_(player, velocity);
+            arrow.m_36781_(baseDamage);
         } else if (projectile instanceof ThrownPotion originalPotion) {
             if (duplicate instanceof ThrownPotion potion) {
                 potion.m_37446_(originalPotion.m_7846_());
@@ -394,8 +398,11 @@ public class FurAttributesEvents {
 
         if (duplicate instanceof AbstractArrow arrow) {
             arrow.f_36705_ = AbstractArrow.Pickup.DISALLOWED;
+            // The copy keeps its own base damage, which m_36745_ rewrites from the velocity.
+            double baseDamage = arrow.m_36789_();
             float velocity = (float) projectile.m_20184_().m_82553_();
             arrow.m_36745_(player, velocity);
+            arrow.m_36781_(baseDamage);
         } else if (projectile instanceof ThrownPotion originalPotion) {
             if (duplicate instanceof ThrownPotion potion) {
                 potion.m_37446_(originalPotion.m_7846_());
@@ -439,20 +446,22 @@ public class FurAttributesEvents {
 
     }
 
-    @SubscribeEvent
+    @SubscribeEvent(priority = EventPriority.HIGH)
     public static void increaseProjectileSpeed(EntityJoinLevelEvent event) {
 
+        // Runs at HIGH, before duplex copies the projectile: copies take the raised velocity and
+        // are not raised again.
         if (!(event.getEntity() instanceof Projectile projectile)) return;
         if (!(event.getLevel() instanceof ServerLevel level)) return;
         if (!(projectile.m_19749_() instanceof Player player)) return;
+        if (projectile.getPersistentData().m_128471_("duplicated")) return;
 
         double PSValue = player.m_21133_(ModAttributes.PROJ_SPEED.get());
 
         if (PSValue <= 0) return;
 
-        // The result is rescaled from a unit vector, so the new speed is 1 + PS/100 whatever the
-        // launch speed was: PS 50 gives 1.5.
-        Vec3 dir = projectile.m_20184_().m_82541_(); //facem manual pentru a face sa mearga cu proj.
+        // The launch velocity is scaled by 1 + PS/100: PS 50 turns a speed of 3.0 into 4.5.
+        Vec3 dir = projectile.m_20184_(); //facem manual pentru a face sa mearga cu proj.
 
         //aplicam valoarea ps la vitezat
         projectile.m_20256_(dir.m_82490_(1 + (PSValue / 100))); //aici e cheia sa fie cu 1 mai mult
@@ -464,8 +473,7 @@ public class FurAttributesEvents {
     @SubscribeEvent(priority = EventPriority.HIGH)
     public static void increaseProjectileDamage(EntityJoinLevelEvent event) {
 
-        // Runs at HIGH, before the default-priority speed handler, so the velocity read here is
-        // still the launch velocity.
+        // Runs at HIGH, before duplex copies the projectile.
         if (!(event.getEntity() instanceof Projectile projectile)) return;
         if (!(event.getLevel() instanceof ServerLevel level)) return;
         if (!(projectile.m_19749_() instanceof Player player)) return;
@@ -476,11 +484,13 @@ public class FurAttributesEvents {
 
         if (projectile instanceof AbstractArrow arrow) {
 
+            // Read before m_36745_, which rewrites the base damage from the velocity.
+            double baseDamage = arrow.m_36789_();
             float velocity = (float) projectile.m_20184_().m_82553_();
             arrow.m_36745_(player, velocity);
 
             // Base damage 2.0 with 50 projectile damage becomes 3.0.
-            arrow.m_36781_(arrow.m_36789_() *  (1+ (PDValue / 100)));
+            arrow.m_36781_(baseDamage *  (1+ (PDValue / 100)));
         }
     }
 

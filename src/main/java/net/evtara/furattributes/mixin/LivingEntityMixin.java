@@ -2,6 +2,7 @@ package net.evtara.furattributes.mixin;
 
 import java.util.UUID;
 
+import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.damagesource.CombatRules;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
@@ -29,6 +30,12 @@ public abstract class LivingEntityMixin {
         // original armor calculation.
         if (pDamageSource.m_7639_() instanceof LivingEntity attacker) {
             LivingEntity target = (LivingEntity)(Object)this;
+            // As in the original method, damage that bypasses armor neither wears it nor is
+            // reduced by it.
+            boolean bypassesArmor = pDamageSource.m_269533_(DamageTypeTags.f_268490_);
+            if (!bypassesArmor) {
+                this.m_6472_(pDamageSource, pDamageAmount);
+            }
 
             double armorShred = attacker.m_21133_((Attribute) ModAttributes.ARMOR_SHRED.get());
             // Shred is a percentage: 25 scales armor and toughness by 0.75, so 20 armor counts as
@@ -52,17 +59,19 @@ public abstract class LivingEntityMixin {
                 // A resistance of 20 leaves 80% of the raised damage, before armor is applied.
                 float reducedDamageAmount = (float) (increasedAmount * (1.0 - damageReduction * 0.01));
 
-                float modifiedDamage = CombatRules.m_19272_(reducedDamageAmount, (float) shreddedArmor, (float) shreddedToughness);
+                float modifiedDamage = bypassesArmor ? reducedDamageAmount : CombatRules.m_19272_(reducedDamageAmount, (float) shreddedArmor, (float) shreddedToughness);
                 // Setting the return value skips the original method body.
                 cir.setReturnValue(modifiedDamage);
             } else {
-                float modifiedDamage = CombatRules.m_19272_(increasedAmount, (float) shreddedArmor, (float) shreddedToughness);
+                float modifiedDamage = bypassesArmor ? increasedAmount : CombatRules.m_19272_(increasedAmount, (float) shreddedArmor, (float) shreddedToughness);
                 cir.setReturnValue(modifiedDamage);
             }
         }
     }
 
     @Shadow public abstract AttributeInstance m_21051_(Attribute pAttribute);
+
+    @Shadow protected abstract void m_6472_(DamageSource pDamageSource, float pDamageAmount);
 
     private static final UUID CUSTOM_SPRINT_SPEED_UUID = UUID.fromString("50f4b61d-7c68-4786-a492-c0d42da916d2");
 

@@ -92,7 +92,8 @@ public class BookOfStatsScreen extends Screen {
         pGuiGraphics.m_280163_(TEXTURE, x, y, 0, textureY, bookWidth, bookHeight,
                 textureWidth, textureHeight);
 
-        // Pops after the texture draw so later text is not doubled.
+        // Pops both poses after the texture draw so later text is not doubled.
+        poseStack.m_85849_();
         poseStack.m_85849_();
     }
 
@@ -203,7 +204,7 @@ public class BookOfStatsScreen extends Screen {
             if (font.m_92895_(nextLine) > maxWidth) {
                 // Each line keeps the original component's style.
                 lines.add(Component.m_237113_(currentLine.toString()).m_130948_(component.m_7383_()));
-                currentLine = new StringBuilder(" " + words[i]);
+                currentLine = new StringBuilder(words[i]);
             } else {
                 currentLine.append(" ").append(words[i]);
             }

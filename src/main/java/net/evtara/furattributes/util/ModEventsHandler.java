@@ -45,6 +45,8 @@ public class ModEventsHandler {
         // Copies shield state only when the clone comes from death, and only if both old and new
         // players have the capability.
         if(event.isWasDeath()) {
+            // The dead player's capabilities are invalidated by now: revive them for the copy.
+            event.getOriginal().reviveCaps();
             event.getOriginal().getCapability(RunicShieldProvider.RUNIC_SHIELD).ifPresent(oldCap -> {
                 RunicShield oldStore = (RunicShield) oldCap;
                 event.getEntity().getCapability(RunicShieldProvider.RUNIC_SHIELD).ifPresent(newCap -> {
@@ -52,9 +54,13 @@ public class ModEventsHandler {
                     newStore.copyFrom(oldStore);
                 });
             });
+            event.getOriginal().invalidateCaps();
         }
     }
 
+    /**
+     * Posted on the mod bus, so the mod's constructor adds this listener there.
+     */
     @SubscribeEvent
     public static void onRegisterCapabilities(RegisterCapabilitiesEvent event) {
         event.register(RunicShield.class);
@@ -96,8 +102,9 @@ public class ModEventsHandler {
             }
             if (runicShield.getRunicShield() < maxShield) {
                 // Charges when tick count modulo (20 - rate) is zero. For example, rate 0 gives
-                // every 20 ticks and rate 10 every 10 ticks. Power is truncated to an int.
-                if (player.f_19797_ % (20 - player.m_21133_(ModAttributes.RUNIC_RECHARGE_RATE.get())) == 0) {
+                // every 20 ticks, rate 10 every 10 ticks and rate 19 or 20 every tick. Power is
+                // truncated to an int.
+                if (player.f_19797_ % Math.max(1, 20 - player.m_21133_(ModAttributes.RUNIC_RECHARGE_RATE.get())) == 0) {
                     var chargeAmount = player.m_21133_(ModAttributes.RUNIC_RECHARGE_POWER.get());
                     runicShield.addRunicShield((int) chargeAmount);
                 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's event bus: @SubscribeEvent listeners called by priority, canceled events skipped.
+// Stand-in for Forge's event bus: @SubscribeEvent listeners called by priority, canceled events skipped; added consumers after them.
 package net.minecraftforge.eventbus;
 
 import java.lang.reflect.InvocationTargetException;
@@ -7,6 +7,7 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.Consumer;
 
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -16,6 +17,7 @@ public class EventBus implements IEventBus {
     private record Listener(Object owner, Method method, SubscribeEvent info) { }
 
     private final List<Listener> listeners = new ArrayList<>();
+    private final List<Consumer<Event>> consumers = new ArrayList<>();
 
     @Override
     public void register(Object target) {
@@ -31,6 +33,12 @@ public class EventBus implements IEventBus {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
+    public <T extends Event> void addListener(Consumer<T> listener) {
+        consumers.add((Consumer<Event>) listener);
+    }
+
+    @Override
     public boolean post(Event event) {
         for (Listener listener : List.copyOf(listeners)) {
             if (!listener.method().getParameterTypes()[0].isInstance(event)) continue;
@@ -41,6 +49,13 @@ public class EventBus implements IEventBus {
                 throw e.getCause() instanceof RuntimeException r ? r : new RuntimeException(e.getCause());
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
+            }
+        }
+        for (Consumer<Event> consumer : List.copyOf(consumers)) {
+            try {
+                consumer.accept(event);
+            } catch (ClassCastException otherEventType) {
+                // The consumer takes another type of event.
             }
         }
         return event.isCanceled();

@@ -1,7 +1,8 @@
-// Stand-in for Minecraft's damage source: type, direct and causing entity.
+// Stand-in for Minecraft's damage source: type with its tags, direct and causing entity.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.Holder;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
@@ -21,6 +22,10 @@ public class DamageSource {
 
     public DamageSource(Holder<DamageType> type) {
         this(type, null, null);
+    }
+
+    public boolean m_269533_(TagKey<DamageType> tag) {
+        return type.tags.contains(tag);
     }
 
     public Entity m_7639_() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's entity: position, motion, ticks, persistent data and Forge capabilities.
+// Stand-in for Minecraft's entity: position, motion, ticks, persistent data and Forge capabilities (empty while invalidated).
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -32,6 +32,7 @@ public class Entity {
     private Vec3 position = new Vec3(0, 0, 0);
     private Vec3 deltaMovement = new Vec3(0, 0, 0);
     private boolean invulnerable;
+    private boolean capsValid = true;
     public int f_19802_;
     public int f_19797_;
     public final List<ItemStack> spawnedItems = new ArrayList<>();
@@ -122,7 +123,16 @@ public class Entity {
         spawnedItems.add(stack);
     }
 
+    public void invalidateCaps() {
+        capsValid = false;
+    }
+
+    public void reviveCaps() {
+        capsValid = true;
+    }
+
     public <T> LazyOptional<T> getCapability(Capability<T> cap) {
+        if (!capsValid) return LazyOptional.empty();
         for (ICapabilityProvider provider : capabilities.values()) {
             LazyOptional<T> found = provider.getCapability(cap, null);
             if (found.isPresent()) return found;

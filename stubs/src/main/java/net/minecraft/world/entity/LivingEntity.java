@@ -5,6 +5,7 @@ import java.util.UUID;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.damagesource.CombatRules;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -86,7 +87,12 @@ public class LivingEntity extends Entity {
     }
 
     protected float m_21161_(DamageSource source, float amount) {
+        if (source.m_269533_(DamageTypeTags.f_268490_)) return amount;
+        m_6472_(source, amount);
         return CombatRules.m_19272_(amount, m_21230_(), (float) m_21133_(Attributes.f_22285_));
+    }
+
+    protected void m_6472_(DamageSource source, float amount) {
     }
 
     @Override

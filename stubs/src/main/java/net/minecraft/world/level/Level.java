@@ -58,7 +58,7 @@ public class Level {
         return entities.stream().filter(e -> e != except && e.m_20191_().m_82381_(box)).toList();
     }
 
-    public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
+    public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
         playedSounds.add(sound);
     }
 

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class CapabilityManager {
-    private static final Map<String, Capability<?>> CAPABILITIES = new HashMap<>();
+    static final Map<String, Capability<?>> CAPABILITIES = new HashMap<>();
 
     @SuppressWarnings("unchecked")
     public static <T> Capability<T> get(CapabilityToken<T> type) {

@@ -1,6 +1,7 @@
-// Stand-in for Minecraft's player: food data, game mode flags, and its tick posting Forge's player tick events.
+// Stand-in for Minecraft's player: food data, game mode flags, the damage its armor took, and its tick posting Forge's player tick events.
 package net.minecraft.world.entity.player;
 
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.food.FoodData;
@@ -12,6 +13,7 @@ public class Player extends LivingEntity {
     private final FoodData foodData = new FoodData();
     public boolean creative;
     public boolean spectator;
+    public float armorHurt;
 
     public Player(Level level) {
         super(EntityType.PLAYER, level);
@@ -23,6 +25,11 @@ public class Player extends LivingEntity {
 
     public float m_36336_() {
         return 0;
+    }
+
+    @Override
+    protected void m_6472_(DamageSource source, float amount) {
+        armorHurt += amount;
     }
 
     public boolean m_7500_() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's arrow: pickup rule and base damage (2.0).
+// Stand-in for Minecraft's arrow: pickup rule and base damage (2.0), which m_36745_ sets to twice the power it is given.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.EntityType;
@@ -13,7 +13,8 @@ public class AbstractArrow extends Projectile {
         super(type, level);
     }
 
-    public void m_36745_(LivingEntity shooter, float velocity) {
+    public void m_36745_(LivingEntity shooter, float power) {
+        baseDamage = power * 2.0;
     }
 
     public void m_36781_(double damage) {
