@@ -19,7 +19,6 @@ import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
 import net.evtara.furattributes.ClientConfig;
 import net.evtara.furattributes.attributes.ModAttributes;
-import net.evtara.furattributes.capability.RunicShield;
 import net.evtara.furattributes.capability.RunicShieldProvider;
 
 import tfar.classicbar.EventHandler;
@@ -44,7 +43,7 @@ public class RunicShieldOverlay {
             timeOffsets[i] = (float) (Math.random() * Math.PI * 2);
         }
 
-        List numbers = new ArrayList();
+        List<Integer> numbers = new ArrayList<>();
 
         // Same start as RunicShieldData: runes 1 to 10, shuffled, so no two hearts begin alike.
         for(int i = 1; i <= 10; ++i) {
@@ -54,7 +53,7 @@ public class RunicShieldOverlay {
         Collections.shuffle(numbers);
 
         for(int i = 0; i < 10; ++i) {
-            runicHearts[i] = new RunicShieldData(((Integer)numbers.get(i)).intValue());
+            runicHearts[i] = new RunicShieldData(numbers.get(i));
         }
 
         RUNIC_TEXTURE = new ResourceLocation("furattributes", "textures/overlay/runic_shield.png");
@@ -78,8 +77,7 @@ public class RunicShieldOverlay {
         // Nothing is drawn unless both m_7500_ and m_5833_ are false.
         if (!(mc.f_91074_.m_7500_() || mc.f_91074_.m_5833_())) {
 
-            mc.f_91074_.getCapability(RunicShieldProvider.RUNIC_SHIELD).ifPresent(capability -> {
-                RunicShield cap = (RunicShield) capability;
+            mc.f_91074_.getCapability(RunicShieldProvider.RUNIC_SHIELD).ifPresent(cap -> {
                 int currentShield = cap.getRunicShield();
 
                 if (currentShield <= 0) return;
@@ -179,7 +177,7 @@ public class RunicShieldOverlay {
             int y = top + ClientConfig.HEART_OFFSET_Y.get();
             // The pulse stays between 0.5 and 1.0; each heart's random phase keeps the pulses out
             // of step.
-            float alpha = 0.5F + 0.5F * 0.5F * ((float)Math.sin((double)(ticks * SPEED + timeOffsets[i])) + 1.0F);
+            float alpha = 0.5F + 0.5F * 0.5F * ((float)Math.sin(ticks * SPEED + timeOffsets[i]) + 1.0F);
             guiGraphics.m_280246_(1.0F, 1.0F, 1.0F, alpha);
             guiGraphics.m_280163_(RUNIC_HEART_TEXTURE, x, y, 0.0F, 0.0F, 9, 9, 9, 9);
         }

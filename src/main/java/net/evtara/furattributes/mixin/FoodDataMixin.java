@@ -1,6 +1,5 @@
 package net.evtara.furattributes.mixin;
 
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodData;
 import net.evtara.furattributes.attributes.ModAttributes;
@@ -37,7 +36,7 @@ public abstract class FoodDataMixin implements IPlayerAccessor {
 
         // The linked player must be set through setPlayer before any exhaustion is added.
         Player player = this.linkedPlayer;
-        double hungerRes = player.m_21133_((Attribute) ModAttributes.HUNGER_RESISTANCE.get());
+        double hungerRes = player.m_21133_(ModAttributes.HUNGER_RESISTANCE.get());
 
         // Resistance of 100 or more adds no exhaustion at all.
         if (hungerRes >= 100) {

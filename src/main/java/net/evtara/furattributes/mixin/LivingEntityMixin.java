@@ -37,7 +37,7 @@ public abstract class LivingEntityMixin {
                 this.m_6472_(pDamageSource, pDamageAmount);
             }
 
-            double armorShred = attacker.m_21133_((Attribute) ModAttributes.ARMOR_SHRED.get());
+            double armorShred = attacker.m_21133_(ModAttributes.ARMOR_SHRED.get());
             // Shred is a percentage: 25 scales armor and toughness by 0.75, so 20 armor counts as
             // 15.
             double armorShredPercent = armorShred * 0.01;
@@ -47,23 +47,23 @@ public abstract class LivingEntityMixin {
             float shreddedToughness = (float)(toughness * (1.0 - armorShredPercent));
             float shreddedArmor = totalArmor * (1.0F - (float)armorShredPercent);
 
-            double damageModifier = attacker.m_21133_((Attribute) ModAttributes.GLOBAL_DAMAGE.get());
+            double damageModifier = attacker.m_21133_(ModAttributes.GLOBAL_DAMAGE.get());
             // GLOBAL_DAMAGE is a percentage bonus: 50 turns 10 damage into 15.
             float increasedAmount = (float)(pDamageAmount * (1.0 + damageModifier * 0.01));
 
             // Resistance is applied only when the target's attribute map passes this check for
             // DAMAGE_RESISTANCE.
-            if (target.m_21204_().m_22171_((Attribute) ModAttributes.DAMAGE_RESISTANCE.get())) {
-                double damageReduction = target.m_21133_((Attribute) ModAttributes.DAMAGE_RESISTANCE.get());
+            if (target.m_21204_().m_22171_(ModAttributes.DAMAGE_RESISTANCE.get())) {
+                double damageReduction = target.m_21133_(ModAttributes.DAMAGE_RESISTANCE.get());
 
                 // A resistance of 20 leaves 80% of the raised damage, before armor is applied.
                 float reducedDamageAmount = (float) (increasedAmount * (1.0 - damageReduction * 0.01));
 
-                float modifiedDamage = bypassesArmor ? reducedDamageAmount : CombatRules.m_19272_(reducedDamageAmount, (float) shreddedArmor, (float) shreddedToughness);
+                float modifiedDamage = bypassesArmor ? reducedDamageAmount : CombatRules.m_19272_(reducedDamageAmount, shreddedArmor, shreddedToughness);
                 // Setting the return value skips the original method body.
                 cir.setReturnValue(modifiedDamage);
             } else {
-                float modifiedDamage = bypassesArmor ? increasedAmount : CombatRules.m_19272_(increasedAmount, (float) shreddedArmor, (float) shreddedToughness);
+                float modifiedDamage = bypassesArmor ? increasedAmount : CombatRules.m_19272_(increasedAmount, shreddedArmor, shreddedToughness);
                 cir.setReturnValue(modifiedDamage);
             }
         }
@@ -90,7 +90,7 @@ public abstract class LivingEntityMixin {
     private void redirectSprintModifier(AttributeInstance instance, AttributeModifier originalModifier) {
         // The original modifier is never added; the custom one replaces it, and nothing is added
         // when SPRINT_SPEED is missing.
-        AttributeInstance sprintSpeed = ((LivingEntity)(Object)this).m_21051_((Attribute) ModAttributes.SPRINT_SPEED.get());
+        AttributeInstance sprintSpeed = ((LivingEntity)(Object)this).m_21051_(ModAttributes.SPRINT_SPEED.get());
         if (sprintSpeed != null) {
             // Reuses the shadowed UUID, and SPRINT_SPEED 30 gives 0.3, which MULTIPLY_TOTAL
             // applies as a factor of 1.3.

@@ -47,10 +47,8 @@ public class ModEventsHandler {
         if(event.isWasDeath()) {
             // The dead player's capabilities are invalidated by now: revive them for the copy.
             event.getOriginal().reviveCaps();
-            event.getOriginal().getCapability(RunicShieldProvider.RUNIC_SHIELD).ifPresent(oldCap -> {
-                RunicShield oldStore = (RunicShield) oldCap;
-                event.getEntity().getCapability(RunicShieldProvider.RUNIC_SHIELD).ifPresent(newCap -> {
-                    RunicShield newStore = (RunicShield) newCap;
+            event.getOriginal().getCapability(RunicShieldProvider.RUNIC_SHIELD).ifPresent(oldStore -> {
+                event.getEntity().getCapability(RunicShieldProvider.RUNIC_SHIELD).ifPresent(newStore -> {
                     newStore.copyFrom(oldStore);
                 });
             });
@@ -81,8 +79,7 @@ public class ModEventsHandler {
         // Retrieve the Runic Shield capability
         final var player = event.player;
 
-        player.getCapability(RunicShieldProvider.RUNIC_SHIELD).ifPresent(cap -> {
-            var runicShield = (RunicShield) cap;
+        player.getCapability(RunicShieldProvider.RUNIC_SHIELD).ifPresent(runicShield -> {
             // Update the maximum shield value
             runicShield.updateMaxShield(player);
 

@@ -3,7 +3,6 @@ package net.evtara.furattributes.client.runic_effect;
 import java.util.concurrent.ThreadLocalRandom;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
@@ -61,7 +60,7 @@ public class RunicParticleManager {
             double vy = 0;
             double vz = 0;
 
-            level.m_7106_((ParticleOptions) ModParticles.RUNIC_PARTICLES.get(), posX, posY, posZ, vx, vy, vz);
+            level.m_7106_(ModParticles.RUNIC_PARTICLES.get(), posX, posY, posZ, vx, vy, vz);
         }
     }
 }

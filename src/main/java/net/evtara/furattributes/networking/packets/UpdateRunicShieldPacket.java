@@ -5,7 +5,6 @@ import java.util.function.Supplier;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkEvent;
-import net.evtara.furattributes.capability.RunicShield;
 import net.evtara.furattributes.capability.RunicShieldProvider;
 
 public class UpdateRunicShieldPacket {
@@ -38,8 +37,7 @@ public class UpdateRunicShieldPacket {
         ctx.get().enqueueWork(() -> {
             // Nothing is changed if there is no local player or it lacks the capability.
             if (Minecraft.m_91087_().f_91074_ != null) {
-                Minecraft.m_91087_().f_91074_.getCapability(RunicShieldProvider.RUNIC_SHIELD).ifPresent(given -> {
-                    RunicShield cap = (RunicShield) given;
+                Minecraft.m_91087_().f_91074_.getCapability(RunicShieldProvider.RUNIC_SHIELD).ifPresent(cap -> {
                     cap.setRunicShield(this.currentShield);
                     cap.setMaxShield(this.maxShield);
                 });
