@@ -51,9 +51,7 @@ public class ClientRendererEvents {
                 // progress.
                 data.timeToNextRune = 50 + (int) (Math.random() * 50);
                 if (data.currentRune == data.nextRune) {
-                    int newRune;
-                    newRune = (int) (Math.random() * 16);
-                    data.nextRune = newRune;
+                    data.nextRune = (int) (Math.random() * 16);
                     data.transitionProgress = 0f;
                 }
             }

@@ -21,7 +21,7 @@ public class RunicShieldData {
 
     public static final int MAX_RUNIC_HEARTS = 10;
 
-    public static RunicShieldData[] runicHearts = new RunicShieldData[10];
+    public static RunicShieldData[] runicHearts = new RunicShieldData[MAX_RUNIC_HEARTS];
 
     static {
         // Runes 1 to 10 are shuffled so the starting hearts all differ; 0 and 11 to 15 appear only

@@ -52,7 +52,7 @@ public class RunicShieldOverlay {
 
         Collections.shuffle(numbers);
 
-        for(int i = 0; i < 10; ++i) {
+        for(int i = 0; i < MAX_RUNIC_HEARTS; ++i) {
             runicHearts[i] = new RunicShieldData(numbers.get(i));
         }
 
@@ -142,7 +142,6 @@ public class RunicShieldOverlay {
                         RunicShieldData data = runicHearts[i];
                         int currentRune = data.currentRune;
                         int nextRune = data.nextRune;
-                        float alpha = 1.0F;
                         // During a transition the old rune fades out while the new one fades in,
                         // with alphas that sum to 1.
                         if (currentRune != nextRune && data.transitionProgress > 0.0F) {
@@ -177,7 +176,7 @@ public class RunicShieldOverlay {
             int y = top + ClientConfig.HEART_OFFSET_Y.get();
             // The pulse stays between 0.5 and 1.0; each heart's random phase keeps the pulses out
             // of step.
-            float alpha = 0.5F + 0.5F * 0.5F * ((float)Math.sin(ticks * SPEED + timeOffsets[i]) + 1.0F);
+            float alpha = MIN_ALPHA + (MAX_ALPHA - MIN_ALPHA) * 0.5F * ((float)Math.sin(ticks * SPEED + timeOffsets[i]) + 1.0F);
             guiGraphics.m_280246_(1.0F, 1.0F, 1.0F, alpha);
             guiGraphics.m_280163_(RUNIC_HEART_TEXTURE, x, y, 0.0F, 0.0F, 9, 9, 9, 9);
         }
